@@ -1,0 +1,7 @@
+package com.ksyun.media.libksyplayer_arm64;
+
+public final class R {
+    public static final class string {
+        public static final int app_name = 2131165287;
+    }
+}
