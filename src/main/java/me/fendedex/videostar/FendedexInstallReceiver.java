@@ -301,6 +301,7 @@ public class FendedexInstallReceiver extends BroadcastReceiver {
             conn.setRequestMethod("POST");
             conn.setReadTimeout(20 * 1000);
             if (entity != null) {
+                conn.setDoOutput(true);
                 os = conn.getOutputStream();
                 os.write(entity);
             }
