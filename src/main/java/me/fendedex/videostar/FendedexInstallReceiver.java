@@ -200,9 +200,9 @@ public class FendedexInstallReceiver extends BroadcastReceiver {
             String sign = getMD5(dataStr.getBytes());
             jo.put("sign", sign);
 
-            JSONObject tmp = doHttpSend(jo.toString());
+            JSONObject response = doHttpSend(jo.toString());
             // A null result, a missing code or any other code leaves the flag unset.
-            if (tmp != null && tmp.has("code") && tmp.getInt("code") == 1000) {
+            if (response != null && response.has("code") && response.getInt("code") == 1000) {
                 setValue(context, "INSTALL_SEND_STATUS", "true");
             }
         } catch (JSONException e) {
@@ -244,15 +244,15 @@ public class FendedexInstallReceiver extends BroadcastReceiver {
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
             md.update(source);
-            byte tmp[] = md.digest();
+            byte digest[] = md.digest();
             char str[] = new char[16 * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = tmp[i];
+                byte b = digest[i];
                 // A byte is sign-extended to int before >>>, so the & 0xf is what keeps the index
                 // in 0..15. For example, byte 0xA3 gives 'a' then '3'.
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                str[k++] = hexDigits[b >>> 4 & 0xf];
+                str[k++] = hexDigits[b & 0xf];
             }
             s = new String(str);
         } catch (Exception e) {
