@@ -67,9 +67,7 @@ public class FendedexInstallReceiver extends BroadcastReceiver {
 
         // onReceive runs on the main thread, and both the advertising ID lookup and the HTTP call
         // must stay off it.
-        InstallThread call = new InstallThread(context);
-        Thread t = new Thread(call);
-        t.start();
+        new Thread(new InstallThread(context)).start();
     }
 
     private static class InstallThread implements Runnable {
@@ -226,8 +224,7 @@ public class FendedexInstallReceiver extends BroadcastReceiver {
         if (result == null)
             return null;
         try {
-            JSONObject tmp = new JSONObject(result);
-            return tmp;
+            return new JSONObject(result);
         } catch (JSONException e) {
             Log.w(TAG, e);
         }
@@ -279,9 +276,9 @@ public class FendedexInstallReceiver extends BroadcastReceiver {
             // entity
             if (params != null && params.size() > 0) {
                 StringBuffer entityStringBuf = new StringBuffer();
-                Iterator it = params.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> entry = it.next();
                     if (entityStringBuf.length() > 0) {
                         entityStringBuf.append("&");
                     }
