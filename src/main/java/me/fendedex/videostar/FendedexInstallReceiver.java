@@ -305,7 +305,7 @@ public class FendedexInstallReceiver extends BroadcastReceiver {
 
             int responseCode = conn.getResponseCode();
             // retCode
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 in = conn.getInputStream();
 
